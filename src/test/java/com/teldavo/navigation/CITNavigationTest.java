@@ -1,0 +1,121 @@
+package com.teldavo.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import teldavo.citnavigationlib.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CITNavigationTest {
+
+	public static class RecordingFragment extends CITFragment {
+		final ArrayList<String> transitions = new ArrayList<>();
+
+		@Override
+		protected void onScreenTransitionStart() {
+			transitions.add("start");
+		}
+
+		@Override
+		protected void onScreenTransitionCompleted() {
+			transitions.add("completed");
+		}
+	}
+
+	private static <T extends CITFragment> T screen(T fragment, String layout, String screenType) {
+		Bundle bundle = new Bundle();
+		bundle.putString("layout_name", layout);
+		bundle.putString("cit-screen-type", screenType);
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+
+	private static String text(CITFragment fragment) {
+		return ((TextView) fragment.getFragmentViewCIT()).getText().toString();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private CITActivity addScreen(CITFragment fragment) {
+		CITActivity activity = Robolectric.setupActivity(CITActivity.class);
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return activity;
+	}
+
+	private ActivityController<CITActivity> tabBar(TabSpecDetails... tabs) {
+		ActivityController<CITActivity> controller = Robolectric.buildActivity(CITActivity.class).create();
+		controller.get().setTabBarDetails(new CITTabBarDetails(new ArrayList<>(Arrays.asList(tabs)),
+				CITNavigationConstants.TAB_BAR_ALIGNMENT_BOTTOM, 0, false, null, null));
+		controller.start().resume().visible();
+		idle();
+		return controller;
+	}
+
+	private static CITFragment current(CITActivity activity) {
+		return (CITFragment) activity.getCurrentFragment();
+	}
+
+	@Test
+	public void screenIsInflatedFromItsLayoutNameAndKeepsItsBackStackFlag() {
+		CITFragment fragment = screen(new CITFragment(), "first_tab", "");
+		CITActivity activity = addScreen(fragment);
+
+		assertEquals("First tab", text(fragment));
+		assertTrue(fragment.getFragmentViewCIT().isShown());
+		assertSame(fragment, activity.getCurrentFragment());
+		assertTrue(activity.getBackStackEntry().get("first_tab"));
+
+		activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		assertFalse(activity.getBackStackEntry().get("first_tab"));
+	}
+
+	@Test
+	public void transitionsAreSkippedOrReportedByTheAnimationSwitch() {
+		RecordingFragment fragment = addScreenFor(screen(new RecordingFragment(), "first_tab", ""));
+		try {
+			CITFragment.enableAnimation = false;
+			assertEquals(0, fragment.onCreateAnimation(0, true, android.R.anim.fade_in).getDuration());
+
+			CITFragment.enableAnimation = true;
+			Animation animation = fragment.onCreateAnimation(0, true, android.R.anim.fade_in);
+			assertTrue(animation.getDuration() > 0);
+			animation.getTransformation(0, new Transformation());
+			animation.getTransformation(animation.getDuration() * 2, new Transformation());
+			assertEquals(Arrays.asList("start", "completed"), fragment.transitions);
+		} finally {
+			CITFragment.enableAnimation = true;
+		}
+	}
+
+	private <T extends CITFragment> T addScreenFor(T fragment) {
+		addScreen(fragment);
+		return fragment;
+	}
+}
