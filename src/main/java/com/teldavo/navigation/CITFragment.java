@@ -141,6 +141,8 @@ public class CITFragment extends Fragment implements IFragmentDetails {
 			shouldCall = true;
 		} else {
 			shouldCall = false;
+			// support-v4 19.1.0 wraps each view it is given: the one kept leaves its last wrapper
+			((ViewGroup) v.getParent()).removeView(v);
 		}
 		return v;
 	}

@@ -46,6 +46,9 @@ public class CITTabContainer extends Fragment {
 			frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			frameLayout.setBackgroundColor(Color.WHITE);
 			frameLayout.setId(R.id.cit_tab_container);
+		} else {
+			// support-v4 19.1.0 wraps each view it is given: the one kept leaves its last wrapper
+			((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
 		}
 		return frameLayout;
 	}

@@ -114,6 +114,62 @@ public class CITNavigationTest {
 		}
 	}
 
+	@Test
+	public void tabBarShowsTheDefaultTabAndSwitchesToAnotherWithItsOwnStack() {
+		CITActivity activity = tabBar(new TabSpecDetails("First", "first_tab", null), new TabSpecDetails("Second", "second_tab", null)).get();
+		assertEquals("First tab", text(current(activity)));
+		assertEquals("cit-tab-content", current(activity).getFragmentScreenType());
+
+		activity.getTabHost().setCurrentTab(1);
+		idle();
+		assertEquals("Second tab", text(current(activity)));
+		assertTrue(current(activity).getFragmentViewCIT().isShown());
+		assertSame(activity.getListTabSpec().get(1).getChildFragmentManager(), activity.getFragmentManagerCIT());
+
+		activity.getTabHost().setCurrentTab(0);
+		idle();
+		assertEquals("First tab", text(current(activity)));
+		assertSame(activity.getListTabSpec().get(0).getChildFragmentManager(), activity.getFragmentManagerCIT());
+	}
+
+	@Test
+	public void popToRootLeavesTheTabAtItsRootScreen() {
+		ActivityController<CITActivity> controller = tabBar(new TabSpecDetails("First", "first_tab", null));
+		CITActivity activity = controller.get();
+		FragmentManager tabManager = activity.getFragmentManagerCIT();
+		for (String layout : new String[] {"second_tab", "left_panel"}) {
+			tabManager.beginTransaction().replace(R.id.cit_tab_container, screen(new CITFragment(), layout, "cit-tab-content")).addToBackStack(layout).commit();
+			idle();
+		}
+		assertEquals("Left panel", text(current(activity)));
+
+		((CITTabContainer) activity.getSupportFragmentManager().findFragmentByTag("0"))
+				.updateTabSpecDetailsMap(CITNavigationConstants.POP_TO_ROOT_VIEW_CONTROLLER, null);
+		controller.pause().resume();
+		idle();
+		assertEquals(0, tabManager.getBackStackEntryCount());
+		assertEquals("First tab", text(current(activity)));
+	}
+
+	@Test
+	public void changeRootShowsTheNewRootUnlessItsDetailsAreNull() {
+		ActivityController<CITActivity> controller = tabBar(new TabSpecDetails("First", "first_tab", null));
+		CITActivity activity = controller.get();
+		CITTabContainer tab = (CITTabContainer) activity.getSupportFragmentManager().findFragmentByTag("0");
+
+		tab.updateTabSpecDetailsMap(CITNavigationConstants.CHANGE_ROOT_VIEW_CONTROLLER, null);
+		controller.pause().resume();
+		idle();
+		assertEquals("First tab", text(current(activity)));
+
+		TabSpecDetails details = new TabSpecDetails("First", "second_tab", null);
+		tab.updateTabSpecDetailsMap(CITNavigationConstants.CHANGE_ROOT_VIEW_CONTROLLER, details);
+		controller.pause().resume();
+		idle();
+		assertEquals("Second tab", text(current(activity)));
+		assertSame(details, activity.getListTabSpec().get(0));
+	}
+
 	private <T extends CITFragment> T addScreenFor(T fragment) {
 		addScreen(fragment);
 		return fragment;
