@@ -170,6 +170,28 @@ public class CITNavigationTest {
 		assertSame(details, activity.getListTabSpec().get(0));
 	}
 
+	@Test
+	public void rootScreenBringsItsSlidePanelsAndAScreenWithoutDetailsNone() {
+		CITFragment root = new CITFragment();
+		root.setLeftSlidePanelDetails(new CITSlidePanelDetails("left_panel"));
+		root.setRightSlidePanelDetails(new CITSlidePanelDetails("second_tab"));
+		TabSpecDetails first = new TabSpecDetails("First", "first_tab", null);
+		first.setFragment(root);
+		CITActivity activity = tabBar(first, new TabSpecDetails("Second", "second_tab", null)).get();
+
+		assertEquals("Left panel", text((CITFragment) activity.getLeftSideFragment()));
+		assertEquals("Second tab", text((CITFragment) activity.getRightSideFragment()));
+		View menu = activity.getLeftSliderContainer().getView();
+		assertSame(activity.getSlidingMenu(), menu.getParent());
+		assertEquals(Gravity.LEFT, ((DrawerLayout.LayoutParams) menu.getLayoutParams()).gravity);
+		assertEquals(Gravity.RIGHT, ((DrawerLayout.LayoutParams) activity.getRightSliderContainer().getView().getLayoutParams()).gravity);
+
+		activity.getTabHost().setCurrentTab(1);
+		idle();
+		assertNull(activity.getLeftSliderContainer());
+		assertNull(menu.getParent());
+	}
+
 	private <T extends CITFragment> T addScreenFor(T fragment) {
 		addScreen(fragment);
 		return fragment;
