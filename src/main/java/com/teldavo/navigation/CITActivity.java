@@ -78,7 +78,7 @@ public class CITActivity extends FragmentActivity implements INavigationCIT {
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			@Override
 			public void onTabChanged(String tabId) {
-				FragmentManager childFragmentManager = listTabSpec.get(getTabHost().getCurrentTab()).getChildFragmentManager();
+				FragmentManager childFragmentManager = listTabSpec.get(tabHost.getCurrentTab()).getChildFragmentManager();
 				if (childFragmentManager != null) {
 					setFragmentManagerCIT(childFragmentManager);
 				}
@@ -96,7 +96,7 @@ public class CITActivity extends FragmentActivity implements INavigationCIT {
 	}
 
 	/**
-	 * Pops the screens of getFragmentManagerCIT() down to the one with that name; null pops back to the root screen.
+	 * Pops getFragmentManagerCIT()'s back stack through the entry of that name; null pops back to the root screen.
 	 */
 	public void pop(@Nullable String layoutName) {
 		getFragmentManagerCIT().popBackStackImmediate(layoutName, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -98,7 +98,8 @@ public class CITNavigationTest {
 
 	@Test
 	public void transitionsAreSkippedOrReportedByTheAnimationSwitch() {
-		RecordingFragment fragment = addScreenFor(screen(new RecordingFragment(), "first_tab", ""));
+		RecordingFragment fragment = screen(new RecordingFragment(), "first_tab", "");
+		addScreen(fragment);
 		try {
 			CITFragment.enableAnimation = false;
 			assertEquals(0, fragment.onCreateAnimation(0, true, android.R.anim.fade_in).getDuration());
@@ -190,10 +191,5 @@ public class CITNavigationTest {
 		idle();
 		assertNull(activity.getLeftSliderContainer());
 		assertNull(menu.getParent());
-	}
-
-	private <T extends CITFragment> T addScreenFor(T fragment) {
-		addScreen(fragment);
-		return fragment;
 	}
 }
