@@ -95,7 +95,7 @@ public class CITTabContainer extends Fragment {
 					}
 
 					CITFragment fragment = (CITFragment) tabSpecDetails.getFragment();
-					Bundle bundleArguments = this.tabSpecDetails.getBundleArguments();
+					Bundle bundleArguments = tabSpecDetails.getBundleArguments();
 				
 					if (fragment == null) {
 						fragment = new CITFragment();

@@ -153,8 +153,9 @@ public class CITNavigationTest {
 	}
 
 	@Test
-	public void changeRootShowsTheNewRootUnlessItsDetailsAreNull() {
-		ActivityController<CITActivity> controller = tabBar(new TabSpecDetails("First", "first_tab", null));
+	public void changeRootShowsTheNewRootWithItsArgumentsUnlessItsDetailsAreNull() {
+		Bundle oldArguments = new Bundle();
+		ActivityController<CITActivity> controller = tabBar(new TabSpecDetails("First", "first_tab", oldArguments));
 		CITActivity activity = controller.get();
 		CITTabContainer tab = (CITTabContainer) activity.getSupportFragmentManager().findFragmentByTag("0");
 
@@ -163,11 +164,14 @@ public class CITNavigationTest {
 		idle();
 		assertEquals("First tab", text(current(activity)));
 
-		TabSpecDetails details = new TabSpecDetails("First", "second_tab", null);
+		Bundle newArguments = new Bundle();
+		TabSpecDetails details = new TabSpecDetails("First", "second_tab", newArguments);
 		tab.updateTabSpecDetailsMap(CITNavigationConstants.CHANGE_ROOT_VIEW_CONTROLLER, details);
 		controller.pause().resume();
 		idle();
 		assertEquals("Second tab", text(current(activity)));
+		assertSame(newArguments, current(activity).getArguments());
+		assertTrue(oldArguments.isEmpty());
 		assertSame(details, activity.getListTabSpec().get(0));
 	}
 
