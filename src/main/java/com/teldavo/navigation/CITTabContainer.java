@@ -71,9 +71,9 @@ public class CITTabContainer extends Fragment {
 				tabSpecDetails = citActivity.getListTabSpec().get(tabIndex);
 
 			}
-			if(   changeTabMap.containsKey("popToRootViewController")) {
+			if(   changeTabMap.containsKey(CITNavigationConstants.POP_TO_ROOT_VIEW_CONTROLLER)) {
 				if(tabSpecDetails != null){
-					changeTabMap.remove("popToRootViewController");
+					changeTabMap.remove(CITNavigationConstants.POP_TO_ROOT_VIEW_CONTROLLER);
 					int size = getChildFragmentManager().getBackStackEntryCount();
 					if(size > 0){
 						citActivity.pop(null);
@@ -83,9 +83,9 @@ public class CITTabContainer extends Fragment {
 				}
 			}
 			else
-			if(changeTabMap.containsKey("changeRootViewController") ) {
-				TabSpecDetails tabSpecDetails = changeTabMap.get("changeRootViewController");
-				changeTabMap.remove("changeRootViewController");
+			if(changeTabMap.containsKey(CITNavigationConstants.CHANGE_ROOT_VIEW_CONTROLLER) ) {
+				TabSpecDetails tabSpecDetails = changeTabMap.get(CITNavigationConstants.CHANGE_ROOT_VIEW_CONTROLLER);
+				changeTabMap.remove(CITNavigationConstants.CHANGE_ROOT_VIEW_CONTROLLER);
 
 
 				if (tabSpecDetails != null) {
