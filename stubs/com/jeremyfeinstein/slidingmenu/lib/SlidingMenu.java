@@ -23,7 +23,7 @@ public class SlidingMenu extends DrawerLayout {
 
 	/** Takes in the activity's content and stands in its place. */
 	public void attachToActivity(Activity activity) {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		while (content.getChildCount() > 0) {
 			View child = content.getChildAt(0);
 			content.removeView(child);

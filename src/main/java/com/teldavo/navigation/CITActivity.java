@@ -52,7 +52,7 @@ public class CITActivity extends FragmentActivity implements INavigationCIT {
 		listTabSpec = tabBarDetails.getListTabSpecDetails();
 		FragmentTabHost tabHost = new FragmentTabHost(this);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.cit_tab_content);
-		TabWidget tabWidget = (TabWidget) tabHost.findViewById(android.R.id.tabs);
+		TabWidget tabWidget = tabHost.findViewById(android.R.id.tabs);
 		LinearLayout linearLayout = (LinearLayout) tabWidget.getParent();
 		linearLayout.removeView(tabWidget);
 		View tabStrip = tabWidget;

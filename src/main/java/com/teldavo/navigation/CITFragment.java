@@ -100,7 +100,7 @@ public class CITFragment extends Fragment implements IFragmentDetails {
 		if(isAddedToStack() || citActivity == null){
 			return true;
 		}else{
-			shouldCall = (boolean) citActivity.getBackStackEntry().get(getFragmentLayoutName());
+			shouldCall = citActivity.getBackStackEntry().get(getFragmentLayoutName());
 			return  shouldCall;
 		}
 	}
@@ -164,15 +164,15 @@ public class CITFragment extends Fragment implements IFragmentDetails {
 
 		if("left-slide-content".equalsIgnoreCase(screenType))
 		{
-			((CITActivity) getActivity()).setLeftSideFragment(this);
+			citActivity.setLeftSideFragment(this);
 		}
 		else if("right-slide-content".equalsIgnoreCase(screenType)){
-			((CITActivity) getActivity()).setRightSideFragment(this);
+			citActivity.setRightSideFragment(this);
 
 		}
 		else
 		{
-			((CITActivity) getActivity()).setCurrentFragment(this);
+			citActivity.setCurrentFragment(this);
 		}
 
 
@@ -186,15 +186,15 @@ public class CITFragment extends Fragment implements IFragmentDetails {
 
 		if("left-slide-content".equalsIgnoreCase(screenType))
 		{
-			((CITActivity) getActivity()).setLeftSideFragment(this);
+			citActivity.setLeftSideFragment(this);
 		}
 		else if("right-slide-content".equalsIgnoreCase(screenType)){
-			((CITActivity) getActivity()).setRightSideFragment(this);
+			citActivity.setRightSideFragment(this);
 
 		}
 		else
 		{
-			((CITActivity) getActivity()).setCurrentFragment(this);
+			citActivity.setCurrentFragment(this);
 		}
 
 
