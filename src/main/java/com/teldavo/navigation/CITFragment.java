@@ -236,10 +236,7 @@ public class CITFragment extends Fragment implements IFragmentDetails {
 
 	@Override
 	public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-		if(enter && !enableAnimation){
-			animation =  new Animation() {};
-			animation.setDuration(0);
-		}else if(!enableAnimation){
+		if(!enableAnimation){
 			animation =  new Animation() {};
 			animation.setDuration(0);
 		}else{
